@@ -1,0 +1,35 @@
+package com.renvovan.mixin.client;
+
+import com.renvovan.client.feature.AllFeatures;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_7172;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Environment(EnvType.CLIENT)
+@Mixin(class_7172.class)
+public abstract class OptionInstanceMixin<T>
+{
+    @Shadow private T field_37868;
+
+    @Inject(method = "method_41748", at = @At("HEAD"), cancellable = true)
+    private void aurora$fullbrightBypassClamp(T newValue, CallbackInfo ci){
+        if(!AllFeatures.FULLBRIGHT.isEnabled()){
+            return;
+        }
+        if(!(newValue instanceof Double)){
+            return;
+        }
+        double v = (Double)newValue;
+        if(v >= 1.0){
+            this.field_37868 = newValue;
+            ci.cancel();
+        }
+    }
+}
