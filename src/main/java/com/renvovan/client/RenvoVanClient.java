@@ -13,6 +13,7 @@ import com.renvovan.client.render.AuroraWorldRenderer;
 import com.renvovan.client.ui.screen.AuroraClickGuiScreen;
 import com.renvovan.client.ui.screen.HudEditorScreen;
 import com.renvovan.client.ui.screen.ModuleMenuScreen;
+import com.renvovan.client.waypoint.WaypointManager;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -37,6 +38,7 @@ public class RenvoVanClient implements ClientModInitializer {
         JavaFxInit.initialize();
         ConfigManager.load();
         AllFeatures.loadAll();
+        WaypointManager.get().init();
 
         AuroraKeys.register();
         AuroraWorldRenderer.register();

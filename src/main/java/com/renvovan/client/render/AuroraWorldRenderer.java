@@ -2,6 +2,7 @@ package com.renvovan.client.render;
 
 import com.renvovan.client.AuroraClientState;
 import com.renvovan.client.feature.AllFeatures;
+import com.renvovan.client.waypoint.WaypointRenderer;
 import com.renvovan.mixin.client.access.CameraAccessor;
 
 import net.fabricmc.api.EnvType;
@@ -50,7 +51,8 @@ public final class AuroraWorldRenderer {
         // world-space vertices into the shared lines buffer.
         boolean needsLines = AllFeatures.HITBOXES.isEnabled()
                 || AllFeatures.BLOCK_OVERLAY.isEnabled()
-                || AllFeatures.PLAYER_OUTLINE.isEnabled();
+                || AllFeatures.PLAYER_OUTLINE.isEnabled()
+                || AllFeatures.WAYPOINTS.isEnabled();
         if (needsLines) {
             poseStack.method_22903();
             poseStack.method_22904(-cam.field_1352, -cam.field_1351, -cam.field_1350);
@@ -65,6 +67,7 @@ public final class AuroraWorldRenderer {
             if (AllFeatures.PLAYER_OUTLINE.isEnabled()) {
                 AllFeatures.renderPlayerOutlines(poseStack, buffer, mat, cam, mc.field_1724);
             }
+            WaypointRenderer.render(poseStack, consumers, cam);
             poseStack.method_22909();
         }
 

@@ -549,7 +549,7 @@ public class AuroraClickGuiScreen extends class_437 {
                 int ry = (int) (listTop + i * ROW_H - listScroll.value);
                 if (mouseX >= rx0 && mouseX < rx0 + rw && mouseY >= ry && mouseY < ry + ROW_H) {
                     if (mouseX >= rx0 + rw - TOGGLE_W) {
-                        f.method_25402Toggle();
+                        f.setEnabled(!f.isEnabled());
                     } else {
                         selected = f;
                         awaitingKeybind = false;
