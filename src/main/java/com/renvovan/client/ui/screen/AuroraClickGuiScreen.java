@@ -77,6 +77,7 @@ public class AuroraClickGuiScreen extends class_437 {
         super.method_25426();
         if (!introStarted) {
             openAnim.start(0f, 1f, 0.32f, Easing.EASE_OUT_EXPO);
+            pageTransition.start(0f, 1f, 0.28f, Easing.QUINT_OUT);
             introStarted = true;
         }
         rebuildChrome();
