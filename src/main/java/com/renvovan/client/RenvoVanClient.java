@@ -51,6 +51,7 @@ public class RenvoVanClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(OptOutPayload.TYPE, (payload, context) -> {
             context.client().execute(() -> {
                 AuroraClientState.disabledByServer = true;
+                AllFeatures.ZOOM.tick(context.client()); // a held zoom gives back the options it changed
                 AuroraClientState.resetState();
                 RenvoVan.LOGGER.info("RenvoVan disabled by server (opt-out)");
             });
