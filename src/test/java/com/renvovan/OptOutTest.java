@@ -32,6 +32,7 @@ class OptOutTest {
     void optOutSilencesEverythingUntilJoinOrLeave() {
         Driver.join("World", "play.example.net");
         AllFeatures.HITBOXES.setEnabled(true);
+        AllFeatures.NO_RENDER.setEnabled(true);
         Driver.spawnPlayer(2, 64, 0);
         Driver.give(0, new class_1799(class_1802.field_8288, 1));
         Driver.press(90);
@@ -41,7 +42,7 @@ class OptOutTest {
         Driver.tick(1);
         Driver.moveMouse(100, 0);
         Frame f = Game.renderFor(300);
-        assertFalse(f.world().vertices.isEmpty());
+        assertFalse(f.world().vertices.isEmpty() || Driver.client().field_1773.fogDrawn);
         assertTrue(AuroraClientState.freeLookYawOffset != 0 && AuroraClientState.holdZoomMul < 0.3f);
 
         assertTrue(Driver.payload("renvovan:opt_out"));
@@ -51,7 +52,7 @@ class OptOutTest {
         f = Game.renderFor(100);
         assertEquals(List.of("hearts", "food"), f.gui().strings());
         assertTrue(f.gui().fills.isEmpty());
-        assertTrue(f.world().vertices.isEmpty());
+        assertTrue(f.world().vertices.isEmpty() && Driver.client().field_1773.fogDrawn);
         assertEquals(70f, Driver.client().field_1773.fov);
         assertEquals(0f, AuroraClientState.freeLookYawOffset);
         assertEquals(0.33f, AuroraClientState.holdZoomMul);

@@ -52,6 +52,7 @@ public class RenvoVanClient implements ClientModInitializer {
             context.client().execute(() -> {
                 AuroraClientState.disabledByServer = true;
                 AllFeatures.ZOOM.tick(context.client()); // a held zoom gives back the options it changed
+                AllFeatures.NO_RENDER.tick(context.client()); // and hidden fog comes back
                 AuroraClientState.resetState();
                 RenvoVan.LOGGER.info("RenvoVan disabled by server (opt-out)");
             });
