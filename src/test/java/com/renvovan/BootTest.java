@@ -6,9 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -28,15 +26,8 @@ class BootTest {
 
     @Test
     void bootsWithEveryMixinAppliedKeysRegisteredAndDefaultConfig() throws Exception {
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
-        try {
-            Game.boot();
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(log.toString().contains("RenvoVan client initialized"), log.toString());
+        String log = Game.stderrOf(Game::boot);
+        assertTrue(log.contains("RenvoVan client initialized"), log);
         assertTrue(Files.readString(Game.dir.resolve("config/renvovan.json")).contains("\"noFog\": true"));
         assertEquals(6, class_304.ALL.stream().filter(k -> k.getCategory().id().toString().equals("renvovan:keys")).count());
 

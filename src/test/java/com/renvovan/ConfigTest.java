@@ -9,8 +9,6 @@ import com.renvovan.client.config.AuroraConfig;
 import com.renvovan.client.config.ConfigManager;
 import com.renvovan.client.feature.AllFeatures;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -52,15 +50,8 @@ class ConfigTest {
     @Test
     void brokenFileFallsBackToDefaultsWithAWarning() throws Exception {
         Files.writeString(file, "{ not json");
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
-        try {
-            ConfigManager.load();
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(log.toString().contains("WARN") && log.toString().contains("Failed to load renvovan.json"), log.toString());
+        String log = Game.stderrOf(ConfigManager::load);
+        assertTrue(log.contains("WARN") && log.contains("Failed to load renvovan.json"), log);
         assertTrue(ConfigManager.get().features.isEmpty());
         assertTrue(ConfigManager.get().noRender.noFog);
     }

@@ -1,6 +1,8 @@
 package com.renvovan;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,6 +44,19 @@ public final class Game {
         class_332.Text text = renderFor(350).gui().text(label);
         if (text == null) throw new AssertionError("not drawn: " + label + " in " + Driver.render().gui().strings());
         Driver.click(text.x() + text.text().length() * 3, text.y() + 4, 0);
+    }
+
+    /** What {@code action} logs to stderr (where slf4j-simple writes). */
+    public static String stderrOf(Runnable action) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return log.toString();
     }
 
     public static void sleep(long ms) {

@@ -1,6 +1,6 @@
 // Part of the stand-in host: the driver acts as the player and the game loop. It boots the client the way Fabric
 // Loader does (mixins are applied by the stand-in agent; entrypoints come from fabric.mod.json), then ticks,
-// renders and feeds keys, mouse, world changes, packets and sounds to the stand-in client. main() is the start.
+// renders and feeds keys, mouse, world changes, packets and particles to the stand-in client. main() is the start.
 package standin;
 
 import java.nio.file.Path;
@@ -127,10 +127,6 @@ public final class Driver {
     public static boolean payload(String channel) {
         String[] id = channel.split(":", 2);
         return ClientPlayNetworking.receive(class_2960.method_60655(id[0], id[1]), new byte[0]);
-    }
-
-    public static void playSound(String id) {
-        client.soundSystem.method_4854(() -> class_2960.method_60655("minecraft", id));
     }
 
     public static class_703 addParticle(class_2394 type) {

@@ -24,8 +24,6 @@ public class class_1309 extends class_1297 {
         useTimeLeft = stack.method_7935(this) - ticksUsed;
     }
 
-    public void stopUsingItem() { activeItem = class_1799.field_8037; }
-
     /** Damage dealt by another entity: it becomes this entity's attacker. */
     public void hurtBy(class_1309 source) { attacker = source; }
 

@@ -19,8 +19,6 @@ public abstract class class_437 implements class_364, class_4068 {
         this.field_22785 = title;
     }
 
-    public class_2561 getTitle() { return field_22785; }
-
     public List<class_364> method_25396() { return children; }
 
     public void method_25423(class_310 client, int width, int height) {

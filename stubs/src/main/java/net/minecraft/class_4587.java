@@ -33,6 +33,4 @@ public class class_4587 {
     public void method_22905(float x, float y, float z) { stack.peek().matrix.scale(x, y, z); }
 
     public void method_22907(Quaternionf rotation) { stack.peek().matrix.rotate(rotation); }
-
-    public int depth() { return stack.size(); }
 }
