@@ -64,7 +64,15 @@ class ClickGuiTest {
         assertTrue(Game.renderFor(350).gui().strings().containsAll(List.of("ID: zoom", "Category: Client", "Enabled")));
         click("Zoom", 232, 0);
         assertFalse(AllFeatures.ZOOM.isEnabled());
-        assertTrue(Game.renderFor(350).gui().strings().contains("Disabled"));
+        class_332 g = Game.renderFor(350).gui();
+        assertTrue(g.strings().contains("Disabled"));
+        for (String row : List.of("Zoom", "Free Look")) {
+            class_332.Text t = g.texts.stream().filter(x -> x.x() == 168 && x.text().equals(row)).findFirst().orElseThrow();
+            class_332.Fill track = g.fills.stream().filter(f -> f.y1() == t.y() && f.x2() - f.x1() == 36).findFirst().orElseThrow();
+            class_332.Fill knob = g.fills.stream().filter(f -> f.y1() == t.y() - 2 && f.x2() - f.x1() == 10).findFirst().orElseThrow();
+            boolean on = row.equals("Free Look");
+            assertEquals(on ? track.x2() - 2 : track.x1() + 2, on ? knob.x2() : knob.x1(), row);
+        }
         click("Zoom", 4, 1);
         assertTrue(Game.renderFor(350).gui().strings().contains("Press a key..."));
         Driver.tap(86);

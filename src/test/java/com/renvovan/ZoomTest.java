@@ -33,6 +33,7 @@ class ZoomTest {
     @Test
     void holdEasesFovScrollZoomsFurtherReleaseRestores() {
         class_315 options = Driver.client().field_1690;
+        Driver.render(); // the first frame loads classes for longer than the 60 ms below, and starts the easing clock
         Driver.press(90);
         Driver.tick(1);
         float first = fovAfter(60);

@@ -402,7 +402,7 @@ public class AuroraClickGuiScreen extends class_437 {
             graphics.method_25294(tx, tty + 2, tx + tw, tty + th - 2, track);
             float u = on ? 1f : 0f;
             int knob = 10;
-            int kx = (int) class_3532.method_16439(tx + 2, tx + tw - knob - 2, u);
+            int kx = (int) class_3532.method_16439(u, tx + 2, tx + tw - knob - 2);
             AuroraGui.fillVerticalGradient(graphics, kx, tty, kx + knob, tty + th,
                     AuroraGui.alphaMul(0xFFF5F8FF, pageAlpha), AuroraGui.alphaMul(0xFFC0C8D8, pageAlpha));
         }
@@ -418,7 +418,7 @@ public class AuroraClickGuiScreen extends class_437 {
             graphics.method_25294(trx, listTop, trx + 3, clip1, AuroraGui.alphaMul(0x22000000, pageAlpha));
             float u = listScroll.value / maxScroll(list, viewH);
             int th = Math.max(16, (int) (viewH * ((float) viewH / (list.size() * ROW_H))));
-            int ty = (int) class_3532.method_16439(listTop, clip1 - th, u);
+            int ty = (int) class_3532.method_16439(u, listTop, clip1 - th);
             graphics.method_25294(trx, ty, trx + 3, ty + th, AuroraGui.alphaMul(accent, 0.55f * pageAlpha));
         }
 
