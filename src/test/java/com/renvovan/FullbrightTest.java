@@ -35,6 +35,9 @@ class FullbrightTest {
         assertEquals(1.5, gamma.method_41753());
         gamma.method_41748(-1.0);
         assertEquals(1.5, gamma.method_41753());
+        double[] applied = {0};
+        new class_7172<Double>(0.5, v -> v >= 0 && v <= 1, v -> applied[0] = v).method_41748(1.0); // a slider at its top
+        assertEquals(1.0, applied[0]);
 
         AllFeatures.FULLBRIGHT.setEnabled(false);
         Driver.render();

@@ -112,5 +112,18 @@ class MusicPlayerTest {
         Driver.moveMouse(barX + 170, barY);
         assertTrue(Game.renderFor(50).gui().strings().contains("Volume: 0%"));
         awaitVolume(0.0);
+
+        songs("gone.mp3");
+        Files.delete(songs.resolve("gone.mp3")); // listed, then unreadable: every track fails
+        String log = Game.stderrOf(() -> {
+            Game.clickText("gone");
+            try {
+                Fx.fx(() -> null); // after the failed load, and before a retry that it queued
+                Fx.fx(() -> null);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, log.split("Failed to play track").length - 1, log);
     }
 }

@@ -26,8 +26,10 @@ class PresetsTest {
     private static Path presets;
 
     @BeforeAll
-    static void boot() {
+    static void boot() throws Exception {
         presets = Game.boot().resolve("config/renvovan/presets");
+        Files.createDirectories(presets);
+        Files.writeString(presets.resolve("broken.json"), "{\"name\": "); // skipped, not a crash of the screen
     }
 
     private static List<String> drawn() {
@@ -91,6 +93,9 @@ class PresetsTest {
         dialog("Import", out, "Imported: shared");
         assertEquals(Files.readString(out), Files.readString(presets.resolve("shared.json")));
         assertTrue(drawn().contains("shared"));
+        click("broken");
+        click("Load");
+        assertTrue(drawn().contains("Error: Not found!"));
     }
 
     @Test

@@ -64,6 +64,8 @@ class WorldLinesTest {
         assertEquals(List.of("★", "★"), frame.world().texts);
         assertEquals(Set.of(BLOCK, RED_BEAM), lines(frame).keySet());
 
+        Driver.client().field_1765 = new class_3965(new class_2338(1, -1, 1), true); // a miss: sky or beyond reach
+        assertEquals(Set.of(RED_BEAM), lines(Driver.render()).keySet());
         Driver.client().field_1765 = null;
         AllFeatures.WAYPOINTS.setEnabled(false);
         frame = Driver.render();

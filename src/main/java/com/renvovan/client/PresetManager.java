@@ -7,6 +7,7 @@ import com.renvovan.client.feature.AuroraFeature;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -114,7 +115,7 @@ public class PresetManager {
                 if (preset == null) return null;
                 loadedPresets.put(name, preset);
                 return preset;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LOGGER.error("Failed to load preset: " + name, e);
             }
         }

@@ -12,6 +12,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
+import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
@@ -72,7 +73,7 @@ public final class AllFeatures {
 
     /** The outline of the block under the crosshair. */
     public static void renderBlockOverlay(class_4587 poseStack, class_4588 buffer, Matrix4f matrix, class_243 cam, class_310 mc) {
-        if (!(mc.field_1765 instanceof class_3965 hit)) return;
+        if (!(mc.field_1765 instanceof class_3965 hit) || hit.method_17783() == class_239.class_240.field_1333) return;
         class_2338 pos = hit.method_17777();
         class_238 box = new class_238(pos.method_10263(), pos.method_10264(), pos.method_10260(),
                 pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);

@@ -21,6 +21,7 @@ public class MusicManager {
     private static File songsDirectory;
     private static final List<File> currentTracks = new ArrayList<>();
     private static int currentTrackIndex = -1;
+    private static int failedLoads = 0;
     private static Object mediaPlayer;
     private static boolean playing = false;
     private static float userVolume = 0.5f;
@@ -109,6 +110,7 @@ public class MusicManager {
                 Media media = new Media(track.toURI().toString());
                 MediaPlayer newPlayer = new MediaPlayer(media);
                 mediaPlayer = newPlayer;
+                failedLoads = 0;
                 newPlayer.setOnEndOfMedia(MusicManager::next);
                 updateVolume();
                 if (playing) {
@@ -116,7 +118,8 @@ public class MusicManager {
                 }
             } catch (Throwable e) {
                 RenvoVan.LOGGER.error("Failed to play track: " + track.getName(), e);
-                next(); // Skip broken tracks
+                if (++failedLoads < currentTracks.size()) next(); // Skip broken tracks, until each has failed once
+                else failedLoads = 0;
             }
         });
     }

@@ -78,7 +78,7 @@ public class WaypointScreen extends class_437 {
                 WaypointManager.get().save();
             }
         });
-        nameEdit.field_22763 = false;
+        selectWaypoint(selected);
         this.method_37063(nameEdit);
 
         // Buttons (bottom)

@@ -4,6 +4,8 @@ import com.renvovan.client.feature.AllFeatures;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_310;
+import net.minecraft.class_315;
 import net.minecraft.class_7172;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -25,6 +27,10 @@ public abstract class OptionInstanceMixin<T>
         }
         if(!(newValue instanceof Double)){
             return;
+        }
+        class_315 options = class_310.method_1551().field_1690;
+        if(options != null && (Object)this != options.method_42473()){
+            return; // only gamma goes past its clamp; other options keep their setter and change callback
         }
         double v = (Double)newValue;
         if(v >= 1.0){

@@ -548,6 +548,7 @@ public class AuroraClickGuiScreen extends class_437 {
             for (int i = 0; i < list.size(); i++) {
                 AuroraFeature f = list.get(i);
                 int ry = (int) (listTop + i * ROW_H - listScroll.value);
+                if (ry + ROW_H < listTop || ry > contentBottom()) continue; // not drawn
                 if (mouseX >= rx0 && mouseX < rx0 + rw && mouseY >= ry && mouseY < ry + ROW_H) {
                     if (mouseX >= rx0 + rw - TOGGLE_W) {
                         f.setEnabled(!f.isEnabled());
@@ -626,6 +627,7 @@ public class AuroraClickGuiScreen extends class_437 {
             for (int i = 0; i < list.size(); i++) {
                 AuroraFeature f = list.get(i);
                 int ry = (int) (listTop + i * ROW_H - listScroll.value);
+                if (ry + ROW_H < listTop || ry > contentBottom()) continue; // not drawn
                 if (mouseX >= rx0 && mouseX < rx0 + rw && mouseY >= ry && mouseY < ry + ROW_H && isBindable(f)) {
                     selected = f;
                     awaitingKeybind = true;

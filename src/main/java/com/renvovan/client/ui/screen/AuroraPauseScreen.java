@@ -154,8 +154,8 @@ public class AuroraPauseScreen extends class_433 {
 		int px = (field_22789 - panelW) / 2;
 		int py = (field_22790 - panelH) / 2;
 		AuroraGui.drawGlassPanel(graphics, px, py, panelW, panelH, ConfigManager.get().themePrimary | 0xFF000000, 0.55f + 0.45f * open);
-		graphics.method_51433(this.field_22793, "PAUSED", px + 24, py + 16, 0xFFE8EEFF | ((int) (32 * open) << 24), true);
-		graphics.method_51433(this.field_22793, "RenvoVan quick actions", px + 24, py + 30, 0xFFB8C8E6 | ((int) (16 * open) << 24), true);
+		graphics.method_51433(this.field_22793, "PAUSED", px + 24, py + 16, AuroraGui.alphaMul(0xFFE8EEFF, open), true);
+		graphics.method_51433(this.field_22793, "RenvoVan quick actions", px + 24, py + 30, AuroraGui.alphaMul(0xFFB8C8E6, open), true);
 		ui.render(graphics, this.field_22793, mouseX, mouseY, partialTick);
 		super.method_25394(graphics, mouseX, mouseY, partialTick);
 	}
