@@ -145,7 +145,7 @@ public class WaypointRenderer {
     }
 
     private static class_243 camFrom(class_310 mc) {
-        return ((CameraAccessor)(Object)mc.field_1773.method_19418()).aurora$getPosition();
+        return ((CameraAccessor) mc.field_1773.method_19418()).aurora$getPosition();
     }
 
     private static void applyBillboardRotation(class_4587 poseStack, class_243 cam, double x, double y, double z) {

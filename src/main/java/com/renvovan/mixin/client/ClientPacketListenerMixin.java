@@ -35,8 +35,7 @@ public class ClientPacketListenerMixin{
             }
         } else if(packet.method_11470() == 3){
             // Death detected - only for relevant targets
-            if(entity instanceof class_1657){
-                class_1657 player = (class_1657) entity;
+            if(entity instanceof class_1657 player){
                 boolean isSelf = player == class_310.method_1551().field_1724;
                 boolean wasAttackedByMe = player.method_6124() == class_310.method_1551().field_1724 || player.method_6065() == class_310.method_1551().field_1724;
                 

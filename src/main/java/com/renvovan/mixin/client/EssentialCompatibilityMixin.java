@@ -46,12 +46,10 @@ public abstract class EssentialCompatibilityMixin
 		
 		for(class_364 child : screen.method_25396())
 		{
-			if(!(child instanceof class_339))
+			if(!(child instanceof class_339 widget))
 			{
 				continue;
 			}
-			
-			class_339 widget = (class_339)child;
 			
 			// Essential's widgets are detected by class name
 			String className = widget.getClass().getName().toLowerCase();

@@ -27,9 +27,8 @@ public class GameRendererMixin
     private void aurora$zoomFov(class_4184 camera, float partialTick, boolean useFovSetting, CallbackInfoReturnable<Float> cir)
     {
         AuroraClientState.updateZoomProgress();
-        float value = (float) cir.getReturnValue();
-        final float out = (value * AuroraClientState.currentZoomMul);
-        cir.setReturnValue(class_3532.method_15363(out, 2.0f, 179.0f));
+        float value = cir.getReturnValue();
+        cir.setReturnValue(class_3532.method_15363(value * AuroraClientState.currentZoomMul, 2.0f, 179.0f));
     }
 
     @Inject(method = "method_3174", at = @At("RETURN"), cancellable = true)

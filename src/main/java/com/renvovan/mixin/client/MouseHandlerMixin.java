@@ -78,8 +78,7 @@ public class MouseHandlerMixin{
         int button = input.comp_4801();
         if(button == 0){
             AuroraClientState.recordLeftClick();
-            if(this.field_1779.field_1765 instanceof class_3966){
-                class_3966 hit = (class_3966) this.field_1779.field_1765;
+            if(this.field_1779.field_1765 instanceof class_3966 hit){
                 if(hit.method_17782() instanceof class_1309){
                     AllFeatures.DAMAGE_TRACKER.markExpectedTarget(hit.method_17782().method_5628());
                 }

@@ -25,14 +25,13 @@ public abstract class OptionInstanceMixin<T>
         if(!AllFeatures.FULLBRIGHT.isEnabled()){
             return;
         }
-        if(!(newValue instanceof Double)){
+        if(!(newValue instanceof Double v)){
             return;
         }
         class_315 options = class_310.method_1551().field_1690;
         if(options != null && (Object)this != options.method_42473()){
             return; // only gamma goes past its clamp; other options keep their setter and change callback
         }
-        double v = (Double)newValue;
         if(v >= 1.0){
             this.field_37868 = newValue;
             ci.cancel();

@@ -290,7 +290,7 @@ public class AuroraClickGuiScreen extends class_437 {
     /** Convert an absolute mouse X into a [0..1] volume and apply it to the right sound config. */
     private void applySoundSliderFromMouse(double mouseX, boolean kill) {
         if (soundControlX < 0) return;
-        float value = (float) ((mouseX - soundControlX) / (double) SOUND_SLIDER_W);
+        float value = (float) ((mouseX - soundControlX) / SOUND_SLIDER_W);
         value = class_3532.method_15363(value, 0f, 1f);
         AuroraConfig.CustomSoundData sounds = ConfigManager.get().customSounds;
         if (kill) {

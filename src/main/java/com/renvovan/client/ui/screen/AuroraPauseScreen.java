@@ -39,19 +39,16 @@ public class AuroraPauseScreen extends class_433 {
 		// Remove every button widget added by the parent screen,
 		// except those whose class name contains "essential"
 		this.method_25396().removeIf(child -> {
-			if (child instanceof class_339) {
-				class_339 w = (class_339) child;
+			if (child instanceof class_339 w) {
 				String name = w.getClass().getName().toLowerCase();
 				return !name.contains("essential");
 			}
 			return false;
 		});
 		try {
-			if (this instanceof ScreenAccess) {
-				ScreenAccess acc = (ScreenAccess) this;
+			if (this instanceof ScreenAccess acc) {
 				acc.aurora$getRenderables().removeIf(r -> {
-					if (r instanceof class_339) {
-						class_339 w = (class_339) r;
+					if (r instanceof class_339 w) {
 						String name = w.getClass().getName().toLowerCase();
 						return !name.contains("essential");
 					}
