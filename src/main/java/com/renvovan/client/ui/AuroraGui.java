@@ -104,7 +104,7 @@ public final class AuroraGui {
         g.method_25294(x + 2, y + 2, x + w - 2, y + 3, hi);
 
         // Faint dark marks at the top-left and bottom-left corners.
-        int corner = ((int) (18 * o) << 24) | 0;
+        int corner = (int) (18 * o) << 24;
         g.method_25294(x + 1, y + 1, x + 4, y + 2, corner);
         g.method_25294(x + 1, y + h - 2, x + 4, y + h - 1, corner);
     }

@@ -77,7 +77,7 @@ public abstract class EssentialCompatibilityMixin
 	}
 	
 	@Inject(
-		method = {"method_25394", "method_25394"},
+		method = "method_25394",
 		at = @At("HEAD"),
 		require = 0
 	)

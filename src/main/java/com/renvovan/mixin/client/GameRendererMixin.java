@@ -61,7 +61,6 @@ public class GameRendererMixin
 			{
 				ci.cancel();
 			}
-			return;
 		}
 	}
 

@@ -24,7 +24,6 @@ public class ParticleEngineMixin {
 			if (options.method_10295() == class_2398.field_11220) {
 				cir.setReturnValue(null);
 			}
-			return;
 		}
 	}
 }

@@ -118,8 +118,7 @@ public class AuroraClickGuiScreen extends class_437 {
         int ch = 26;
         int cg = 5;
         for (FeatureCategory cat : sidebarCategories) {
-            FeatureCategory c = cat;
-            UiButton b = new UiButton(22, py, SIDEBAR_W, ch, cat.title(), () -> selectCategory(c));
+            UiButton b = new UiButton(22, py, SIDEBAR_W, ch, cat.title(), () -> selectCategory(cat));
             b.setAccentArgb(accent);
             ui.add(b);
             py += ch + cg;
@@ -185,8 +184,7 @@ public class AuroraClickGuiScreen extends class_437 {
     }
 
     private int rightX(float slide) {
-        int mx = mainX(slide);
-        return mx + mainW() + GAP;
+        return mainX(slide) + mainW() + GAP;
     }
 
     private int contentTop() {
@@ -304,19 +302,17 @@ public class AuroraClickGuiScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         updateUiClock(mouseX, mouseY);
-        long now = System.currentTimeMillis();
         float open = layoutOpen();
-        float e = open;
 
         int primary = ConfigManager.get().themePrimary | 0xFF000000;
         int accent = ConfigManager.get().themeAccent | 0xFF000000;
 
         AuroraGui.drawCustomBackground(graphics, field_22789, field_22790, AuroraGui.NETHER_BG);
-        int veilA = (int) (8f + 20f * e);
+        int veilA = (int) (8f + 20f * open);
         graphics.method_25294(0, 0, field_22789, field_22790, (veilA << 24) | 0x030510);
 
         float slide = categorySlide.value;
-        int off = (int) ((1f - e) * 28f);
+        int off = (int) ((1f - open) * 28f);
 
         int mx = mainX(slide) + off;
         int mw = mainW();
@@ -324,16 +320,16 @@ public class AuroraClickGuiScreen extends class_437 {
         int rh = contentBottom() - contentTop();
         int py = contentTop();
 
-        AuroraGui.drawGlassPanel(graphics, 16 + off / 3, py, SIDEBAR_W + 12, rh + 8, primary, (0.55f + 0.45f * e));
-        AuroraGui.drawGlassPanel(graphics, mx, py, mw, rh, accent, (0.52f + 0.48f * e));
-        AuroraGui.drawGlassPanel(graphics, rx, py, RIGHT_W, rh, primary, (0.5f + 0.5f * e));
+        AuroraGui.drawGlassPanel(graphics, 16 + off / 3, py, SIDEBAR_W + 12, rh + 8, primary, (0.55f + 0.45f * open));
+        AuroraGui.drawGlassPanel(graphics, mx, py, mw, rh, accent, (0.52f + 0.48f * open));
+        AuroraGui.drawGlassPanel(graphics, rx, py, RIGHT_W, rh, primary, (0.5f + 0.5f * open));
 
         float pageE = pageTransition.get();
         int pageOff = (int) ((1f - pageE) * 16f);
-        float pageAlpha = pageE * e;
+        float pageAlpha = pageE * open;
 
         String title = "RenvoVan - " + tab.title();
-        graphics.method_51433(field_22793, title, 26 + off / 3, 24, AuroraGui.alphaMul(0xFFE8EEFF, e), true);
+        graphics.method_51433(field_22793, title, 26 + off / 3, 24, AuroraGui.alphaMul(0xFFE8EEFF, open), true);
 
         graphics.method_51433(field_22793, "Modules", mx + 10 + (int) (pageOff * 0.5f), py + 8,
                 AuroraGui.alphaMul(0xFFC8D8F0, pageAlpha), true);
@@ -345,7 +341,7 @@ public class AuroraClickGuiScreen extends class_437 {
         int cg = 5;
         for (FeatureCategory cat : sidebarCategories) {
             if (cat == tab) {
-                graphics.method_25294(18 + off / 3, catY, 21 + off / 3, catY + ch, AuroraGui.alphaMul(accent, 0.85f * e));
+                graphics.method_25294(18 + off / 3, catY, 21 + off / 3, catY + ch, AuroraGui.alphaMul(accent, 0.85f * open));
                 break;
             }
             catY += ch + cg;
@@ -369,7 +365,6 @@ public class AuroraClickGuiScreen extends class_437 {
         List<AuroraFeature> list = filteredModules();
         int listTop = sby + SEARCH_H + 8;
         int viewH = contentBottom() - listTop;
-        int clip0 = listTop;
         int clip1 = contentBottom();
 
         listScroll.target = class_3532.method_15363(listScroll.target, 0f, maxScroll(list, viewH));
@@ -377,7 +372,7 @@ public class AuroraClickGuiScreen extends class_437 {
         for (int i = 0; i < list.size(); i++) {
             AuroraFeature f = list.get(i);
             int ry = (int) (listTop + i * ROW_H - listScroll.value);
-            if (ry + ROW_H < clip0 || ry > clip1) {
+            if (ry + ROW_H < listTop || ry > clip1) {
                 continue;
             }
             int rx0 = mx + 8 + pageOff;
@@ -519,8 +514,7 @@ public class AuroraClickGuiScreen extends class_437 {
         if (open < 0.15f) {
             return super.method_25402(click, doubled);
         }
-        float e = open;
-        int off = (int) ((1f - e) * 28f);
+        int off = (int) ((1f - open) * 28f);
         float slide = categorySlide.value;
         int mx = mainX(slide) + off;
         int mw = mainW();
@@ -667,8 +661,7 @@ public class AuroraClickGuiScreen extends class_437 {
         if (open < 0.1f) {
             return super.method_25401(mouseX, mouseY, horizontalAmount, verticalAmount);
         }
-        float e = open;
-        int off = (int) ((1f - e) * 28f);
+        int off = (int) ((1f - open) * 28f);
         float slide = categorySlide.value;
         int mx = mainX(slide) + off;
         int mw = mainW();

@@ -136,7 +136,6 @@ public class AuroraPauseScreen extends class_433 {
 		lastNs = now;
 		openAnim.update(dt);
 		ui.update(dt, mouseX, mouseY);
-		long now2 = System.currentTimeMillis();
 
 		float open = openAnim.get();
 		AuroraGui.drawCustomBackground(graphics, field_22789, field_22790, AuroraGui.NETHER_BG);

@@ -264,7 +264,7 @@ public class AuroraPresetScreen extends class_437 {
 	private void enterInputMode() {
 		inputMode = true;
 		nameInputField.field_22764 = true;
-		nameInputField.method_1852(selectedPreset.isEmpty() ? "" : selectedPreset);
+		nameInputField.method_1852(selectedPreset);
 		nameInputField.method_25365(true);
 		confirmBtn.field_22764 = true;
 		cancelBtn.field_22764 = true;

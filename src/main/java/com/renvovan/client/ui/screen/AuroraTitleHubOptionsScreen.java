@@ -49,7 +49,7 @@ public class AuroraTitleHubOptionsScreen extends class_437 {
 
         this.method_37063(class_4185.method_46430(
                 class_2561.method_43471("options.title"),
-                b -> mc.method_1507(new com.renvovan.client.ui.screen.AuroraOptionsScreen(this, mc.field_1690)))
+                b -> mc.method_1507(new AuroraOptionsScreen(this, mc.field_1690)))
                 .method_46434(cx, y, w, 20).method_46431());
         y += step;
         this.method_37063(class_4185.method_46430(

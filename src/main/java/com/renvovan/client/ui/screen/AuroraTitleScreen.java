@@ -51,8 +51,7 @@ public class AuroraTitleScreen extends class_442 {
 		this.auroraButtons.clear();
 		// remove non-Aurora widgets
 		this.method_25396().removeIf(child -> {
-			String className = child.getClass().getName();
-			String name = className.toLowerCase();
+			String name = child.getClass().getName().toLowerCase();
 			if (name.contains("essential")) {
 				return name.contains("news") || name.contains("announcement") || name.contains("splash") || name.contains("title") || name.contains("logo");
 			}
@@ -63,8 +62,7 @@ public class AuroraTitleScreen extends class_442 {
 		try {
 			if (this instanceof ScreenAccess acc) {
 				acc.aurora$getRenderables().removeIf(r -> {
-					String className = r.getClass().getName();
-					String name = className.toLowerCase();
+					String name = r.getClass().getName().toLowerCase();
 					if (name.contains("essential")) {
 						return name.contains("news") || name.contains("announcement") || name.contains("splash") || name.contains("title") || name.contains("logo");
 					}

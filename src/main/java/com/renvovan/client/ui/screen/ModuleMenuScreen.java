@@ -61,7 +61,6 @@ public class ModuleMenuScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-		System.currentTimeMillis();
 		float eased = GuiAnimations.easeOutCubic(this.open);
 		AuroraGui.drawCustomBackground(graphics, this.field_22789, this.field_22790, AuroraGui.NETHER_BG);
 		int veil = (int) (8 + 22 * eased);

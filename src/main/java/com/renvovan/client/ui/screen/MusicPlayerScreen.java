@@ -67,7 +67,6 @@ public class MusicPlayerScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-		System.currentTimeMillis();
 		float eased = GuiAnimations.easeOutCubic(this.open);
 		AuroraGui.drawCustomBackground(graphics, this.field_22789, this.field_22790, AuroraGui.NETHER_BG);
 		int veil = (int) (8 + 22 * eased);
@@ -132,11 +131,10 @@ public class MusicPlayerScreen extends class_437 {
 
 	private void drawToggle(class_332 graphics, int mouseX, int mouseY, int x, int y, String label, boolean state) {
 		int primary = ConfigManager.get().themePrimary | 0xFF000000;
-		int cx = x;
-		boolean hover = mouseX >= cx && mouseX <= cx + 16 && mouseY >= y && mouseY <= y + 16;
-		graphics.method_25294(cx, y, cx + 16, y + 16, state ? primary : (hover ? 0xFF404050 : 0xFF303040));
-		if (state) graphics.method_25300(this.field_22793, "X", cx + 8, y + 4, 0xFFFFFFFF);
-		graphics.method_25303(this.field_22793, label, cx + 20, y + 4, 0xFFDDDDDD);
+		boolean hover = mouseX >= x && mouseX <= x + 16 && mouseY >= y && mouseY <= y + 16;
+		graphics.method_25294(x, y, x + 16, y + 16, state ? primary : (hover ? 0xFF404050 : 0xFF303040));
+		if (state) graphics.method_25300(this.field_22793, "X", x + 8, y + 4, 0xFFFFFFFF);
+		graphics.method_25303(this.field_22793, label, x + 20, y + 4, 0xFFDDDDDD);
 	}
 
 	@Override
@@ -148,22 +146,21 @@ public class MusicPlayerScreen extends class_437 {
 			int panelH = this.field_22790 - 100;
 			int px = (this.field_22789 - panelW) / 2;
 			int py = 25;
-			int eSlide = (int) ((1.0F - GuiAnimations.easeOutCubic(this.open)) * 24);
-			int rx = px + 14 + eSlide;
+			int slide = (int) ((1.0F - GuiAnimations.easeOutCubic(this.open)) * 24);
+			int rx = px + 14 + slide;
 			int toggleY = py + panelH - 65;
-			int tgX = rx;
 
-			if (mouseX >= tgX && mouseX <= tgX + 16 && mouseY >= toggleY && mouseY <= toggleY + 16) {
+			if (mouseX >= rx && mouseX <= rx + 16 && mouseY >= toggleY && mouseY <= toggleY + 16) {
 				MusicPlayerFeature.pauseOnLeave = !MusicPlayerFeature.pauseOnLeave;
 				return true;
 			}
-			if (mouseX >= tgX + 150 && mouseX <= tgX + 150 + 16 && mouseY >= toggleY && mouseY <= toggleY + 16) {
+			if (mouseX >= rx + 150 && mouseX <= rx + 150 + 16 && mouseY >= toggleY && mouseY <= toggleY + 16) {
 				MusicPlayerFeature.lowerVolOnMenu = !MusicPlayerFeature.lowerVolOnMenu;
 				return true;
 			}
 
 			int volY = py + panelH - 35;
-			int volBarX = tgX + 80;
+			int volBarX = rx + 80;
 			int volBarW = panelW - 120;
 			if (mouseY >= volY && mouseY <= volY + 16 && mouseX >= volBarX - 5 && mouseX <= volBarX + volBarW + 5) {
 				this.isDraggingVol = true;
