@@ -12,6 +12,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_312;
 import net.minecraft.class_3966;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -72,7 +73,7 @@ public class MouseHandlerMixin{
     
     @Inject(method = "method_1601", at = @At("HEAD"))
     private void aurora$cps(long window, class_11910 input, int action, CallbackInfo ci){
-        if(action != 1){
+        if(action != GLFW.GLFW_PRESS){
             return;
         }
         int button = input.comp_4801();

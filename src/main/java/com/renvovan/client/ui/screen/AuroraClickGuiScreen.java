@@ -32,6 +32,8 @@ import net.minecraft.class_3532;
 import net.minecraft.class_3675;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Main module/settings GUI — glass panels and animated tabs.
  */
@@ -680,7 +682,7 @@ public class AuroraClickGuiScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 input) {
         if (awaitingKeybind && bindingFeature != null) {
-            if (input.comp_4795() == 256) {
+            if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
                 awaitingKeybind = false;
                 bindingFeature = null;
                 return true;
@@ -691,12 +693,12 @@ public class AuroraClickGuiScreen extends class_437 {
             ConfigManager.save();
             return true;
         }
-        if (input.comp_4795() == 256 && searchFocused) {
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE && searchFocused) {
             searchFocused = false;
             return true;
         }
         if (searchFocused) {
-            if (input.comp_4795() == 259) {
+            if (input.comp_4795() == GLFW.GLFW_KEY_BACKSPACE) {
                 if (!searchQuery.isEmpty()) {
                     searchQuery = searchQuery.substring(0, searchQuery.length() - 1);
                     listScroll.snapTo(0f);

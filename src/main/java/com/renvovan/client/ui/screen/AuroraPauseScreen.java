@@ -20,6 +20,8 @@ import net.minecraft.class_3532;
 import net.minecraft.class_433;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class AuroraPauseScreen extends class_433 {
 	private final class_437 parent;
@@ -185,7 +187,7 @@ public class AuroraPauseScreen extends class_433 {
 
 	@Override
 	public boolean method_25404(class_11908 input) {
-		if (input.comp_4795() == 256) {
+		if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
 			class_310.method_1551().method_1507(null);
 			return true;
 		}

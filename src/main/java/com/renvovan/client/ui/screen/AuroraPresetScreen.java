@@ -28,6 +28,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
 import org.lwjgl.PointerBuffer;
+import org.lwjgl.glfw.GLFW;
 import org.lwjgl.system.MemoryStack;
 import org.lwjgl.util.tinyfd.TinyFileDialogs;
 
@@ -232,7 +233,7 @@ public class AuroraPresetScreen extends class_437 {
 
 	@Override
 	public boolean method_25404(class_11908 input) {
-		if (input.comp_4795() == 256) {
+		if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
 			if (inputMode) {
 				exitInputMode();
 				return true;

@@ -19,6 +19,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class HudEditorScreen extends class_437 {
 	private final class_437 parent;
@@ -129,8 +131,8 @@ public class HudEditorScreen extends class_437 {
 
 	@Override
 	public boolean method_25404(class_11908 input) {
-		// 86 is the V key: toggles the selected element's visibility
-		if (selected != null && input.comp_4795() == 86) {
+		// V toggles the selected element's visibility
+		if (selected != null && input.comp_4795() == GLFW.GLFW_KEY_V) {
 			AuroraConfig.HudElementData d = AllFeatures.hudFor(selected.hudElementId());
 			d.visible = !d.visible;
 			return true;
