@@ -30,11 +30,11 @@ public class MusicManager {
     public static void initialize() {
         JavaFxInit.initialize();
         Path gameDir = FabricLoader.getInstance().getGameDir();
-        File auroraDir = new File(gameDir.toFile(), "renvovan");
-        if (!auroraDir.exists()) {
-            auroraDir.mkdirs();
+        File modDir = new File(gameDir.toFile(), "renvovan");
+        if (!modDir.exists()) {
+            modDir.mkdirs();
         }
-        songsDirectory = new File(auroraDir, "songs");
+        songsDirectory = new File(modDir, "songs");
         if (!songsDirectory.exists()) {
             songsDirectory.mkdirs();
         }

@@ -34,11 +34,11 @@ public final class GuiAnimations {
         t = class_3532.method_15363(t, 0f, 1f);
         int ar = (a >> 16) & 0xFF, ag = (a >> 8) & 0xFF, ab = a & 0xFF, aa = (a >>> 24) & 0xFF;
         int br = (b >> 16) & 0xFF, bg = (b >> 8) & 0xFF, bb = b & 0xFF, ba = (b >>> 24) & 0xFF;
-        int r = (int) class_3532.method_16439(t, ar, br);
-        int g = (int) class_3532.method_16439(t, ag, bg);
-        int bb2 = (int) class_3532.method_16439(t, ab, bb);
-        int aa2 = (int) class_3532.method_16439(t, aa, ba);
-        return (aa2 << 24) | (r << 16) | (g << 8) | bb2;
+        int red = (int) class_3532.method_16439(t, ar, br);
+        int green = (int) class_3532.method_16439(t, ag, bg);
+        int blue = (int) class_3532.method_16439(t, ab, bb);
+        int alpha = (int) class_3532.method_16439(t, aa, ba);
+        return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }
 
     /** Smoothly pulses between 0 and 1 with a sine wave at the given period

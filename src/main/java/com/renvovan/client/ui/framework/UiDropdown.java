@@ -112,7 +112,7 @@ public class UiDropdown extends UiComponent {
 			if (ry + rowHeight > listTop + clipH) {
 				break;
 			}
-			boolean hi = mxMyOver(mouseX, mouseY, ix, ry, iw, rowHeight);
+			boolean hi = isMouseOver(mouseX, mouseY, ix, ry, iw, rowHeight);
 			int rowBg = i == selectedIndex
 					? AuroraGui.alphaMul(accentArgb, 0.28f * visAlpha)
 					: (hi ? AuroraGui.alphaMul(0xFF2A3448, visAlpha) : AuroraGui.alphaMul(0x00101826, ef * visAlpha));
@@ -124,7 +124,7 @@ public class UiDropdown extends UiComponent {
 		}
 	}
 
-	private static boolean mxMyOver(int mx, int my, int x, int y, int w, int h) {
+	private static boolean isMouseOver(int mx, int my, int x, int y, int w, int h) {
 		return mx >= x && my >= y && mx < x + w && my < y + h;
 	}
 
