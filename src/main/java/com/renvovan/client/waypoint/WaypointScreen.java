@@ -83,7 +83,6 @@ public class WaypointScreen extends class_437 {
 
         // Buttons (bottom)
         int btnY = this.field_22790 - 30;
-        int btnSpacing = 5;
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("+ Add"), b -> addWaypoint())
                 .method_46434(listX, btnY, 70, 20).method_46431());
